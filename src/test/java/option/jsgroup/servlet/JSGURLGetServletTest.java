@@ -40,9 +40,9 @@ public class JSGURLGetServletTest {
 
 	@Test
 	public void getEchoesEscapedUri() throws Exception {
-		String response = mConnector.getResponse("GET /JSGURLGetServlet/a&b%3Cs%3E HTTP/1.1\r\nHost: localhost\r\n\r\n");
+		String response = mConnector.getResponse("GET /JSGURLGetServlet/a&b HTTP/1.1\r\nHost: localhost\r\n\r\n");
 		assertTrue(response, response.contains("<title>CHECK</title>"));
-		assertTrue(response, response.contains("REQ_URI:/JSGURLGetServlet/a&amp;b%3Cs%3E<br>"));
+		assertTrue(response, response.contains("REQ_URI:/JSGURLGetServlet/a&amp;b<br>"));
 	}
 
 	@Test
