@@ -61,17 +61,16 @@ public class ObjectFolderDao {
 	 * ノードを要素に変換する。フォルダは子ノードを含む folder 要素となる。
 	 */
 	private static Element toElement(Document doc, ObjectNode node) {
-		if (node instanceof ObjectFolder) {
-			Element element = doc.createElement("folder");
-			element.setAttribute("name", node.getName());
+		boolean folder = node instanceof ObjectFolder;
+		Element element = doc.createElement(folder ? "folder" : "node");
+		element.setAttribute("name", node.getName());
+		if (folder) {
 			for (ObjectNode child : ((ObjectFolder) node).getChildren()) {
 				element.appendChild(toElement(doc, child));
 			}
-			return element;
+		} else {
+			element.setTextContent(String.valueOf(node.getValue()));
 		}
-		Element element = doc.createElement("node");
-		element.setAttribute("name", node.getName());
-		element.setTextContent(String.valueOf(node.getValue()));
 		return element;
 	}
 }

@@ -1,9 +1,7 @@
 /* stubs/: 製造元の com.kt ライブラリ (レジストリに無い) の代替。呼ばれるメンバーのみ。 */
 package com.kt.util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -26,14 +24,7 @@ public class HttpIOUtil {
 	 */
 	public static byte[] recvData(HttpServletRequest request) {
 		try {
-			InputStream in = request.getInputStream();
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int len;
-			while ((len = in.read(buf)) != -1) {
-				baos.write(buf, 0, len);
-			}
-			return baos.toByteArray();
+			return request.getInputStream().readAllBytes();
 		} catch (IOException e) {
 			mLog.error("recvData failed.", e);
 			return null;
