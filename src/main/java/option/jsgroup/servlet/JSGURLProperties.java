@@ -29,7 +29,7 @@ public class JSGURLProperties extends Properties {
 	private static final Log mLog = LogFactory.getLog(JSGURLProperties.class);
 
 	/** インスタンス (ロード済み) */
-	private static JSGURLProperties mInstance = null;
+	private static volatile JSGURLProperties mInstance = null;
 
 	/**
 	 * コンストラクタ (private)
